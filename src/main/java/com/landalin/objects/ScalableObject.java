@@ -1,0 +1,8 @@
+package com.landalin.objects;
+
+/**
+ * Has no members; only the type name exists.
+ */
+public class ScalableObject 
+{
+}
