@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.landalin.clocklib.R;
 import com.landalin.clocklib.WallpaperSettings;
-import com.landalin.clocklibutils.Mathematic;
+import com.landalin.utilities.Mathematic;
 import com.landalin.effects.ColorPaletteActivity;
 import com.landalin.effects.EffectParametrs;
 import com.landalin.objects.Particle;
@@ -138,6 +138,7 @@ public class Wallpaper extends WallpaperService {
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
             Log.d(TAG, "onCreate");
+            setTouchEventsEnabled(true);
 
             // Reuses the scene the constructor's initScene already configured.
             if (scene == null) {

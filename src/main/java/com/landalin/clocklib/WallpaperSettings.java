@@ -140,7 +140,7 @@ public class WallpaperSettings extends com.landalin.activities.WallpaperSettings
 	@Override
 	public void onClick(View v) 
 	{
-		
+		super.onClick(v);
 	}
 	
 	@Override

@@ -90,7 +90,7 @@ public class ColorPaletteActivity extends Activity {
 		okButton.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				mPrefs.edit().putStringSet ("string_colors", strColors);
+				mPrefs.edit().putStringSet ("string_colors", getColorsString(colorList)).commit();
 
 				finish();
 			}

@@ -1,0 +1,4 @@
+package com.landalin.objects;
+
+public class Particle {
+}
