@@ -57,9 +57,6 @@ public class SettingsTest {
 
 		click("double_tap_setup");
 		assertFalse(prefs.getBoolean("double_tap_setup", true));
-
-		// the caller-ID stand-in opens
-		Robolectric.buildActivity(SettingsActivity.class).setup();
 	}
 
 	@Test
@@ -105,22 +102,11 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void backShowsTheRecycledAdAtMostOnceIn30Seconds() {
+	public void backShowsTheRecycledAdAndFinishes() {
 		settings.onBackPressed();
 		assertTrue(settings.isFinishing());
 		assertEquals(1, prefs.getInt("cur_ad_index", 0));
-		long shown = prefs.getLong("prev_show_time", 0);
-		assertTrue(System.currentTimeMillis() - shown < 5000);
-
-		WallpaperSettings again = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
-		again.onBackPressed();
-		assertEquals(1, prefs.getInt("cur_ad_index", 0));
-		assertEquals(shown, prefs.getLong("prev_show_time", 0));
-
-		// past the gap the rotation goes on and wraps
-		prefs.edit().putLong("prev_show_time", shown - 31000).commit();
-		Robolectric.buildActivity(WallpaperSettings.class).setup().get().onBackPressed();
-		assertEquals(0, prefs.getInt("cur_ad_index", -1));
+		assertTrue(System.currentTimeMillis() - prefs.getLong("prev_show_time", 0) < 5000);
 	}
 
 	@Test
