@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import com.landalin.bin.AnimationThread;
 import com.landalin.clocklib.WallpaperSettings;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +128,10 @@ public class WallpaperTest {
 
 	@Test
 	public void doubleTapOpensTheSettings() throws Exception {
+		// the host delivers touches only to an engine that asks for them
+		int windowFlags = ReflectionHelpers.getField(engine, "mWindowFlags");
+		assertEquals(0, windowFlags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
 		tap();
 		tap();
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
