@@ -60,7 +60,8 @@ public class MenuTest {
 		assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 
 		Intent share = click(R.id.shareButton).getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("market://details?id=com.landalin.digclock"));
+		assertEquals("Have a look at this live wallpaper: market://details?id=com.landalin.digclock",
+				share.getStringExtra(Intent.EXTRA_TEXT));
 
 		assertEquals(Uri.parse("market://details?id=com.landalin.juice"), click(R.id.appsButton).getData());
 
@@ -73,7 +74,10 @@ public class MenuTest {
 		assertEquals("com.facebook.A", click(R.id.fbButton).getComponent().getClassName());
 
 		// a com.twitter client is preferred for the tweet
-		assertNull(click(R.id.twitButton).getPackage());
+		Intent web = click(R.id.twitButton);
+		assertNull(web.getPackage());
+		assertEquals("A digital clock live wallpaper: http://play.google.com/store/apps/details?id=com.landalin.digclock",
+				web.getData().getQueryParameter("text"));
 		Intent tweet = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(
 				"https://twitter.com/intent/tweet?text=%s&url=%s", menu.getString(R.string.twit_message)
 						+ "http://play.google.com/store/apps/details?id=com.landalin.digclock", "")));
