@@ -11,12 +11,17 @@ public class AnimationThread extends Thread {
 	private static final long FRAME_TIME = 1000 / 30;
 
 	private final SurfaceHolder holder;
-	private final Scene scene;
+	private volatile Scene scene;
 	private boolean running = true;
 	private boolean paused = false;
 
 	public AnimationThread(SurfaceHolder holder, Scene scene) {
 		this.holder = holder;
+		this.scene = scene;
+	}
+
+	/** The next frame draws this scene. */
+	public void setScene(Scene scene) {
 		this.scene = scene;
 	}
 

@@ -241,6 +241,8 @@ public class Wallpaper extends WallpaperService {
 	        else scene.destroyClock();
     			
     		
+    		// The running thread draws this scene, also one built anew after onSurfaceDestroyed.
+    		if(animationThread!=null) animationThread.setScene(scene);
     		
     	}
     	

@@ -102,6 +102,13 @@ public class WallpaperTest {
 		Bitmap frame = Bitmap.createBitmap(holder.nextFrames(2, 5000), 0, 0, 200, 300);
 		assertTrue(hasColor(frame, 150, Color.WHITE));
 		assertFalse(hasColor(frame, 235, Color.WHITE));
+
+		// a new surface after the old one is destroyed: the scene rebuilt by the next change is drawn
+		engine.onSurfaceDestroyed(holder);
+		engine.onSurfaceCreated(holder);
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 470);
+		prefs.edit().putInt("back_key", Color.GREEN).commit();
+		assertEquals(Color.GREEN, holder.nextFrames(2, 5000).getPixel(300, 460));
 	}
 
 	@Test(timeout = 20000)
