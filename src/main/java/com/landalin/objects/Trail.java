@@ -8,8 +8,6 @@ import android.graphics.Canvas;
 public class Trail extends MovingObject
 {
 	int length; // длина шлейфа
-	
-	MovingObject.Tail tail;
 
 	// Конструктор класс
 	// x,y - начальное положение
