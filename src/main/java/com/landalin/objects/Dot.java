@@ -114,6 +114,9 @@ public class Dot extends Shape {
 		// This runs after the respawn so the paint picks up the restored maxAlpha.
 		paint.setAlpha(alpha);
 		radius = (float) (size / 2.0);
+		// A square is drawn from rect, so it grows with the radius.
+		if (rect != null)
+			updateRect(center_x, center_y);
 	}
 
 	@Override

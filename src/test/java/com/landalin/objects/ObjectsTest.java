@@ -79,10 +79,16 @@ public class ObjectsTest {
 		assertTrue(bitmap.getPixel(50, 40) != 0);
 		assertEquals(0, bitmap.getPixel(50, 55));
 
+		// a Trail's tail follows it down: head 110..130, segments 80..100, 50..70
 		bitmap.eraseColor(0);
-		new Trail(MovingObject.CIRCLE, 50, 100, 5, 20, 2f, Color.RED, 255).draw(new Canvas(bitmap));
-		assertEquals(Color.RED, bitmap.getPixel(50, 100));
-		assertTrue(bitmap.getPixel(50, 70) != 0);
+		Trail trail = new Trail(MovingObject.CIRCLE, 50, 100, 5, 20, 2f, Color.RED, 255);
+		trail.setScreenSize(200, 400);
+		for (int i = 0; i < 10; i++)
+			trail.update();
+		trail.draw(new Canvas(bitmap));
+		assertEquals(Color.RED, bitmap.getPixel(50, 120));
+		assertTrue(bitmap.getPixel(50, 90) != 0);
+		assertEquals(0, bitmap.getPixel(50, 75));
 	}
 
 	@Test
@@ -107,6 +113,9 @@ public class ObjectsTest {
 		assertEquals(0, dot.size, 0);
 		dot.Expanse(200, 400);
 		assertEquals(3, dot.size, 0);
+
+		// a square is drawn from its rect, which grows with it
+		assertEquals(3, dot.rect.width(), 0);
 
 		Canvas canvas = canvas();
 		new Dot(Shape.CIRCLE, 50, 60, 1f, 10f, Color.WHITE, 255).Draw(canvas);
