@@ -74,6 +74,7 @@ public class MovingObjects extends Effect {
 			int size = math.rndRange(minSize, maxSize);
 			float speed = (float) math.rndRange(1, 5);
 			obj[i] = new MovingObject(bmp, x, y, size, speed);
+			obj[i].setScreenSize(parametrs.scr_width, parametrs.scr_height);
 			obj[i].setXY(parametrs.direction, x, y);
 			if(rot != 0){
 				obj[i].setDirectRotate(1);

@@ -109,6 +109,13 @@ public class EffectsTest {
 		String drawn = bitmapsDrawn(fromArray);
 		assertEquals(3, drawn.split("Bitmap \\(20 x 20\\)").length - 1);
 		assertEquals(2, drawn.split("Bitmap \\(30 x 30\\)").length - 1);
+
+		// stepped, they fall from above onto the screen: from -400..-5 at 5 a step
+		fromArray.setSpeed(5, 5);
+		for (int i = 0; i < 80; i++)
+			fromArray.update();
+		for (MovingObject object : fromArray.obj)
+			assertTrue(object.X >= 10 && object.X <= 200 && object.Y > 0 && object.Y <= 400);
 	}
 
 	@Test
