@@ -52,8 +52,9 @@ public final class Time {
 
 	public static String getTime(long time)
 	{			
-		// This returns the current clock time; the time argument is not read.
+		// The clock time of the given moment in milliseconds, e.g. 13:05:09 gives "13:05:09".
 		Calendar c = Calendar.getInstance(); 
+		c.setTimeInMillis(time);
 		
 		SimpleDateFormat serverFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()); 
 		String serverTime = serverFormat.format(c.getTime()); ;

@@ -17,12 +17,12 @@ public class TimeTest {
 		assertEquals("25:01", Time.getHoursMinuties((25 * 60 + 1) * 60 * 1000L));
 
 		Calendar afternoon = Calendar.getInstance();
-		afternoon.set(2026, Calendar.MARCH, 2, 13, 5);
+		afternoon.set(2026, Calendar.MARCH, 2, 13, 5, 9);
 		assertEquals("01:05 PM", Time.getTime12(afternoon.getTimeInMillis()));
+		assertEquals("13:05:09", Time.getTime(afternoon.getTimeInMillis()));
 		afternoon.set(Calendar.HOUR_OF_DAY, 0);
 		assertEquals("12:05 AM", Time.getTime12(afternoon.getTimeInMillis()));
 
 		assertTrue(Time.getCurrentTime().matches("([01]?[0-9]|2[0-3]):[0-5][0-9]"));
-		assertTrue(Time.getTime(0).matches("[0-2][0-9]:[0-5][0-9]:[0-5][0-9]"));
 	}
 }
