@@ -191,9 +191,10 @@ public class Flower {
 	public void setXY(float x, float y) {
 		center_x = x;
 		center_y = y;
-		// X and Y are the bitmap's top-left corner, which Draw uses.
-		X = x - size / 2;
-		Y = y - size / 2;
+		// X and Y are the bitmap's top-left corner, which Draw uses; the bitmap keeps its own size
+		// after setScaleFactor, so it is centred by its own width and height.
+		X = x - flower.getWidth() / 2f;
+		Y = y - flower.getHeight() / 2f;
 		setFlowerRect((int) (center_x - size / 2), (int) (center_y - size / 2), (int) (center_x + size / 2),
 				(int) (center_y + size / 2));
 	}

@@ -19,7 +19,7 @@ public class MovingObject {
     int direction;
 	public float X, Y, speed, rotateSpeed, boost;
 	int rotateDirect;
-    float rotateAngle, center_x, center_y, scale;
+    float rotateAngle, center_x, center_y, scale = 1;
 	public int size;
 	int shape, width, height, radius, length;
 	Paint paint;
@@ -106,6 +106,8 @@ public class MovingObject {
 
     public MovingObject(float _x, float _y, int _size, float _spd) {
         super();
+        // No shape, image or digit is given, so draw shows nothing until a subclass draws.
+        shape = NO_SHAPE;
         setXY(_x, _y);
         setSpeed(_spd);
         rotateDirect=0;
@@ -219,7 +221,7 @@ public class MovingObject {
 		default:
 			break;
 		}
-		updateRect(X, Y);
+		setXY(X, Y);
     }
     
     public void Move(float dx, float dy) {
@@ -246,9 +248,9 @@ public class MovingObject {
         Move(0, -speed);
 		if (Y < 0) {
 			int x = math.rndRange(0, width);
-			// Uses img, so only image objects can move this way; the doubled Y starts below the
-			// visible area.
-			int y = math.rndRange(img.getHeight(), height);
+			// Uses img, so only image objects can move this way; y is at least half the height, so
+			// the doubled Y starts below the visible area.
+			int y = math.rndRange(Math.max(img.getHeight(), height / 2), height);
 			setXY(UP, x, y);
 			setRotateAngle(0);
 		}
@@ -271,7 +273,7 @@ public class MovingObject {
         // non-null.
         Move(-speed, 0);
 		if (X < 0) {
-			int x = math.rndRange(img.getWidth(), width);
+			int x = math.rndRange(Math.max(img.getWidth(), width / 2), width);
 			int y = math.rndRange(0, height);
 			setXY(RIGHT, x, y);
 			setRotateAngle(0);

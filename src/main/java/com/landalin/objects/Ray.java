@@ -14,9 +14,9 @@ import java.util.Random;
 public class Ray 
 {
 	/**
-	 * The compound assignment below casts back to int, so t only moves in whole degrees.
+	 * t is in degrees and is a float, so a speed below one still moves it.
 	 */
-	int t = 0; // параметр для нахождения S
+	float t = 0; // параметр для нахождения S
 	int time = 360; // время постоения синусоиды
 	
 	
@@ -31,7 +31,7 @@ public class Ray
 	
 	int minAlpha; // минимальная непрозрачность
 	int maxAlpha; // максимальная непрозрачность
-	int alpha; // непрозрачность
+	float alpha; // непрозрачность
 	float alphaSpeed; // скорость изменения непрозрачности
 	
 	int amp; // размер амплитуды
@@ -85,7 +85,7 @@ public class Ray
 		if(dir)
 			alphaSpeed *= -1;
 		
-		rayPaint.setAlpha(alpha);
+		rayPaint.setAlpha((int) alpha);
 		
 		amp = a;
 		speed = s;
@@ -110,7 +110,7 @@ public class Ray
 		alpha = r.alpha;
 		alphaSpeed = r.alphaSpeed;
 		
-		rayPaint.setAlpha(alpha);
+		rayPaint.setAlpha((int) alpha);
 		
 		amp = r.amp;
 		speed = r.speed;
@@ -166,7 +166,7 @@ public class Ray
 	// установить непрозрачность
 	public void setAlpha(int a){
 		alpha = a;
-		rayPaint.setAlpha(alpha);
+		rayPaint.setAlpha((int) alpha);
 	}
 	
 	// уменьшить непрозрачность
@@ -189,7 +189,7 @@ public class Ray
 		
 		alpha += alphaSpeed;
 		
-		rayPaint.setAlpha(alpha);
+		rayPaint.setAlpha((int) alpha);
 	}
 	
 	protected void Move(float dx, float dy)

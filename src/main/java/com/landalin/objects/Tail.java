@@ -41,10 +41,11 @@ class Tail{
 		
 		// With dir 1 and a head with top 100 and bottom 120, the gap is 10, so the segment top is
 		// 130 and its bottom is 150.
-		t.top = head.bottom + interval * d;
+		// With dir 0 the segment sits above the head: its bottom is the gap above the head's top.
+		t.top = (d == 1) ? head.bottom + interval : head.top - interval - (head.bottom - head.top);
 		
 		t.left = head.left;
-		t.bottom = t.top + d * (head.bottom - head.top);
+		t.bottom = t.top + (head.bottom - head.top);
 		t.right = head.right;
 		
 		tail[0] = new RectF(t);
@@ -56,7 +57,9 @@ class Tail{
 		
 		for(int i = 0; i < l; ++i)
 		{
-			
+			// each segment follows the previous one, a gap further from the head
+			tail[i] = new RectF(t);
+			t.offset(0, d * (interval + t.height()));
 		}
 	}
 	

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import com.landalin.collections.LightRays;
@@ -46,10 +47,13 @@ public class ObjectsTest {
 		Canvas canvas = canvas();
 		new MovingObject(7, 30, 40, Typeface.DEFAULT, 20, 4f, Color.GREEN, 255).draw(canvas);
 		assertEquals("7", shadowOf(canvas).getDrawnTextEvent(0).text);
+		// with no shape, image or digit nothing is drawn
+		new MovingObject(50, 100, 10, 5f).draw(canvas);
 
 		square.setXY(50, 1199);
 		square.update();
 		in(square.Y, -400, -200);
+		assertEquals(square.Y, square.center_y, 0);
 		assertEquals(0, square.rotateAngle, 0);
 
 		int[] directions = {MovingObject.UP, MovingObject.LEFT, MovingObject.RIGHT};
@@ -58,16 +62,20 @@ public class ObjectsTest {
 			MovingObject picture = new MovingObject(image, starts[i][0], starts[i][1], 10, 10f);
 			picture.setScreenSize(200, 400);
 			picture.setDirection(directions[i]);
-			picture.update();
-			if (i == 0) in(picture.Y, 20, 800);
-			if (i == 1) in(picture.X, -200, -10);
-			if (i == 2) in(picture.X, 20, 400);
+			// the new place is random, and each must be off screen
+			for (int k = 0; k < 30; k++) {
+				picture.setXY(starts[i][0], starts[i][1]);
+				picture.update();
+				if (i == 0) in(picture.Y, 400, 800);
+				if (i == 1) in(picture.X, -200, -10);
+				if (i == 2) in(picture.X, 200, 400);
+			}
 		}
 	}
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void trailsDrawTheirTailAbove() {
+	public void shapesDrawScaledAndTailsDrawAbove() {
 		Bitmap bitmap = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
 		MovingObject tailed = new MovingObject(MovingObject.SQUARE, 50, 100, 5, 20, 2f, Color.RED, 200);
 		tailed.setColor(Color.BLUE);
@@ -78,6 +86,14 @@ public class ObjectsTest {
 		assertEquals(0, bitmap.getPixel(50, 85));
 		assertTrue(bitmap.getPixel(50, 40) != 0);
 		assertEquals(0, bitmap.getPixel(50, 55));
+		new MovingObject(MovingObject.SQUARE, 150, 300, 10, 2f, Color.GREEN, 255).scaleRotateAndDraw(new Canvas(bitmap));
+		assertEquals(Color.GREEN, bitmap.getPixel(150, 300));
+
+		// a tail of its own, upward: segments 70..90, 40..60, 10..30 above a head at 100..120
+		Tail up = new Tail(new RectF(40, 100, 60, 120), 3, Color.RED, 200, 0);
+		assertEquals(new RectF(40, 70, 60, 90), up.tail[0]);
+		assertEquals(new RectF(40, 10, 60, 30), up.tail[2]);
+		up.draw(new Canvas(bitmap));
 
 		// a Trail's tail follows it down: head 110..130, segments 80..100, 50..70
 		bitmap.eraseColor(0);
@@ -135,11 +151,14 @@ public class ObjectsTest {
 		flower.setScaleFactor(3);
 		assertEquals(60, flower.getSize(), 0);
 		assertTrue(flower.inSide(148, 240));
+		// the bitmap keeps its 20 pixels, so it is placed by them, centred on 120, 240
+		flower.setPosition(new PointF(0.6f, 0.6f));
 
 		flower.setPosAndSize();
 		Canvas canvas = canvas();
 		flower.Scale(canvas);
 		assertEquals(90, shadowOf(canvas).getDrawnRect(0).rect.left, 0);
+		assertTrue(shadowOf(canvas).getDescription().contains("at (110,230)"));
 	}
 
 	@Test
@@ -148,17 +167,25 @@ public class ObjectsTest {
 		ray.setAlpha(190);
 		ray.alphaSpeed = 30;
 		ray.animAlpha();
-		assertEquals(220, ray.alpha);
+		assertEquals(220, ray.alpha, 0);
 		ray.animAlpha();
-		assertEquals(190, ray.alpha);
+		assertEquals(190, ray.alpha, 0);
+		ray.alphaSpeed = 0.5f;
+		ray.animAlpha();
+		ray.animAlpha();
+		assertEquals(191, ray.alpha, 0);
 
 		ray.t = 83;
 		ray.moveX();
 		assertEquals(30, ray.X, 1e-4);
 		ray.t = 357;
 		ray.moveX();
-		assertEquals(0, ray.t);
+		assertEquals(0, ray.t, 0);
 		assertEquals(10, ray.X, 1e-4);
+		ray.setSpeed(0.5f);
+		ray.moveX();
+		assertEquals(0.5f, ray.t, 0);
+		ray.setSpeed(7f);
 
 		LightRays rays = new LightRays(2);
 		rays.Set(ray, 0);
