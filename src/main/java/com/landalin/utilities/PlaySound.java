@@ -32,6 +32,8 @@ public final class PlaySound
 	private static  int currentVol = maxVolume;
 	
 	// ключ - уникальный код фонограммы, MediaPlayer - воспроизводимая музыка
+	// Changed, and walked by setVolume, under the class lock, because the fade timer calls
+	// setVolume from its own thread.
 	private static HashMap<String, MediaPlayer> mpMap = new HashMap<String, MediaPlayer>();
 	
 	
@@ -40,10 +42,9 @@ public final class PlaySound
     static Context context = null;
 	/**
 	 * Each call makes a new player keyed by resId as a string. A second call with the same resId
-	 * replaces the map entry, and stop, pause and setVolume then no longer reach the earlier
-	 * player.
+	 * stops and releases the earlier player, then replaces the map entry.
 	 */
-	public static void play(Context context, int resId, final boolean repeat)
+	public static synchronized void play(Context context, int resId, final boolean repeat)
 	{
 		// getDeviceVolume reads this context, so fadeIn and fadeOut need this method to have run
 		// first.
@@ -58,7 +59,7 @@ public final class PlaySound
 				// Repeat is done by restarting here on completion.
 				if (repeat)				
 					mp.start();
-				else
+				else synchronized (PlaySound.class)
 				{
 					// удаляем из таблицы
 					mpMap.values().remove(mp);
@@ -70,6 +71,7 @@ public final class PlaySound
 			}
 		});
 		
+		stop(resId);
 		// добавляем в таблицу
 		mpMap.put(Integer.toString(resId), mp);
 		// устанавливаем максимальную громкость
@@ -79,7 +81,7 @@ public final class PlaySound
 	}
 	
 	// изменить уверь звука
-	public static void setVolume(float v)
+	public static synchronized void setVolume(float v)
 	{		
 		// Only players in the map are changed; players started by speak keep their volume.
 		Iterator<String> itr = mpMap.keySet().iterator();
@@ -92,15 +94,15 @@ public final class PlaySound
 	}
 	
 	// воспроизвести фонограмму по ее пути
-	public static void play(String path, final boolean repeat)
+	public static synchronized void play(String path, final boolean repeat)
 	{
 		if(path != null)
 		{
+			// A path-based player is keyed by the path itself, which stop(String) and
+			// pause(String) use.
+			MediaPlayer mp = new MediaPlayer();
 			try
 			{
-				// A path-based player is keyed by the path itself, which stop(String) and
-				// pause(String) use.
-				MediaPlayer mp = new MediaPlayer();
 				mp.setDataSource(path);				
 				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() 
 				{					
@@ -109,7 +111,7 @@ public final class PlaySound
 					{
 						if (repeat)				
 							mp.start();
-						else{
+						else synchronized (PlaySound.class) {
 							mpMap.values().remove(mp);
 							mp.stop();
 							mp.release();
@@ -117,10 +119,12 @@ public final class PlaySound
 					}
 				});
 				
+				// prepare blocks until the data is ready, so start can follow directly. Only a
+				// prepared player goes in the table.
+				mp.prepare();
+				stop(path);
 				// добавить в таблицу
 				mpMap.put(path, mp);
-				// prepare blocks until the data is ready, so start can follow directly.
-				mp.prepare();
 				mp.setVolume(100,100);			
 				mp.start();
 			    
@@ -132,6 +136,7 @@ public final class PlaySound
 			   e.printStackTrace();
 			}catch (IOException e) {
 				   e.printStackTrace();
+				   mp.release();
 				}
 		}	    			
 	}
@@ -226,7 +231,7 @@ public final class PlaySound
 	// Остановить воспроизведение
 	
 	// остановить все мелодии
-	public static void stop()
+	public static synchronized void stop()
 	{	
 		Iterator<String> itr = mpMap.keySet().iterator();
 		
@@ -247,7 +252,7 @@ public final class PlaySound
 	}	
 	
 	// остановить мелодию по ее пути
-	public static void stop(String key){
+	public static synchronized void stop(String key){
 		MediaPlayer mp = mpMap.get(key);
 		
 		if(mp!=null)
@@ -259,7 +264,7 @@ public final class PlaySound
 	}
 	
 	// остановить мелодию по идентификатору ресурса
-	public static void stop(int key){
+	public static synchronized void stop(int key){
 		MediaPlayer mp = mpMap.get(Integer.toString(key));
 		
 		if(mp!=null)

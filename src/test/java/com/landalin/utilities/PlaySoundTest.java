@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +73,28 @@ public class PlaySoundTest {
 		assertEquals(ShadowMediaPlayer.State.END, state(byResource));
 		PlaySound.stop(PATH);
 		assertEquals(ShadowMediaPlayer.State.END, state(byPath));
+
+		// a file that cannot be read leaves no player behind
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/missing.ogg"), new IOException());
+		PlaySound.play("/sdcard/missing.ogg", false);
+		assertEquals(ShadowMediaPlayer.State.END, state(players.get(2)));
 	}
 
 	@Test
 	public void aRepeatedSoundStartsAgainAndAnotherEnds() {
+		// playing a sound again ends the earlier player
+		PlaySound.play(context, 1, true);
 		PlaySound.play(context, 1, true);
 		PlaySound.play(context, 2, false);
-		MediaPlayer repeated = players.get(0), once = players.get(1);
+		MediaPlayer repeated = players.get(1), once = players.get(2);
+		assertEquals(ShadowMediaPlayer.State.END, state(players.get(0)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertTrue(repeated.isPlaying());
 		assertEquals(ShadowMediaPlayer.State.END, state(once));
 
 		// speech is not among the sounds that stop() ends
 		PlaySound.speak(context, 3, false);
-		MediaPlayer speech = players.get(2);
+		MediaPlayer speech = players.get(3);
 		PlaySound.stop();
 		assertEquals(ShadowMediaPlayer.State.END, state(repeated));
 		assertTrue(speech.isPlaying());
