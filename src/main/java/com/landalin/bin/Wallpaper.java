@@ -160,6 +160,7 @@ public class Wallpaper extends WallpaperService {
             animationThread = null;
             
             scene = null;
+            mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 
             super.onDestroy();
         }
