@@ -55,11 +55,11 @@ class Tail{
 		
 		initPaints(color, alpha[0]);
 		
-		for(int i = 0; i < l; ++i)
+		for(int i = 1; i < l; ++i)
 		{
 			// each segment follows the previous one, a gap further from the head
-			tail[i] = new RectF(t);
 			t.offset(0, d * (interval + t.height()));
+			tail[i] = new RectF(t);
 		}
 	}
 	
