@@ -55,10 +55,10 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	 * below, in the order written.
 	 */
 	private void initAds(Advert adverts) {
-		adverts.init(1);
-		adverts.init(3);
-		adverts.init(2);
-		adverts.init(4);
+		adverts.init(Advert.REVMOB);
+		adverts.init(Advert.CALLDORADO);
+		adverts.init(Advert.STARTAPP);
+		adverts.init(Advert.APPODEAL);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 				// need every button id looked up here, or the setClickable call that follows
 				// throws a NullPointerException.
 				setContentView(R.layout.menu_appodeal);
-				adverts.show(4);
+				adverts.show(Advert.APPODEAL);
 			}
 			else
 				setContentView(R.layout.menu);
@@ -127,7 +127,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		// The ad helper is told first because super.onBackPressed finishes the activity.
-		adverts.onBackPressed(2);
+		adverts.onBackPressed(Advert.STARTAPP);
 	    super.onBackPressed();
 	}
 	
@@ -138,8 +138,8 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    adverts.onResume(2);
-	    adverts.onResume(4);
+	    adverts.onResume(Advert.STARTAPP);
+	    adverts.onResume(Advert.APPODEAL);
 	}
 	@Override
 	public void onPause() {
@@ -233,7 +233,7 @@ public class WallpaperMenuActivity extends Activity implements View.OnClickListe
 			}
 			else if (button.getId() == exitButton.getId()){
 				// The ad is requested before finish() closes the menu.
-				adverts.show(2);
+				adverts.show(Advert.STARTAPP);
 				finish();
 			}
 			else if(button.getId() == fbButton.getId()) {

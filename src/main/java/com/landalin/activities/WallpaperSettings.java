@@ -69,10 +69,10 @@ public class WallpaperSettings extends PreferenceActivity implements View.OnClic
 		}
 	};
 	private void initAds(Advert adverts) {
-		adverts.init(1);
-		adverts.init(2);
-		adverts.init(3);
-		adverts.init(4);
+		adverts.init(Advert.REVMOB);
+		adverts.init(Advert.STARTAPP);
+		adverts.init(Advert.CALLDORADO);
+		adverts.init(Advert.APPODEAL);
 	}
 	@Override
 	protected void onCreate(Bundle icicle) {
@@ -94,12 +94,12 @@ public class WallpaperSettings extends PreferenceActivity implements View.OnClic
 		else
 			noInterAds = true;
 		if(!noInterAds)
-			adverts.initRecycledAds(2, 1);
+			adverts.initRecycledAds(Advert.STARTAPP, Advert.REVMOB);
 				
         // As this is a PreferenceActivity, the layout must contain a ListView with id
         // android:id/list to host the preferences added above.
         setContentView(R.layout.main_appodeal);
-		adverts.show(4);
+		adverts.show(Advert.APPODEAL);
 		// This registration is paired with the unregister call in onDestroy.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		proButton = (Button) findViewById(R.id.proButton);
@@ -146,9 +146,9 @@ public class WallpaperSettings extends PreferenceActivity implements View.OnClic
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    if(!noInterAds) adverts.onResume(2);
+	    if(!noInterAds) adverts.onResume(Advert.STARTAPP);
 	    // The banner is resumed whatever noInterAds says, and only the interstitial depends on it.
-	    adverts.onResume(4);
+	    adverts.onResume(Advert.APPODEAL);
 	}
 	@Override
 	public void onPause() {

@@ -16,13 +16,13 @@ import com.landalin.effects.FallingDigits;
 import com.landalin.effects.FallingPixels;
 import com.landalin.effects.Trails;
 import com.landalin.objects.Clock;
+import com.landalin.objects.MovingObject;
 import com.landalin.utilities.Mathematic;
 
 public class Scene {
     
 	/**
-	 * Effect indexes for setEffect. NO_EFFECT (0) is also passed as the first argument to Trails
-	 * and FallingPixels.
+	 * Effect indexes for setEffect.
 	 */
 	public final int NO_EFFECT = 0;
 	public final int TRAILS = 1;
@@ -223,7 +223,7 @@ public class Scene {
      */
     public synchronized void setEffect(int effectIndex, EffectParametrs params){
     	mainEffect = null;
-    	num = params.Get(5);
+    	num = params.Get(EffectParametrs.DENSITY);
 
     	switch (effectIndex) {
     		case NO_EFFECT:
@@ -231,18 +231,18 @@ public class Scene {
     			break;
     		case TRAILS:
     			showEffect = true;
-    			mainEffect = new Trails(NO_EFFECT, params.Get(5));
+    			mainEffect = new Trails(MovingObject.SQUARE, params.Get(EffectParametrs.DENSITY));
     			mainEffect.initObjects(params);
     			break;
     		case FALLING_DIGITS:
     			showEffect = true;
-    			mainEffect = new FallingDigits( params.Get(5));
+    			mainEffect = new FallingDigits( params.Get(EffectParametrs.DENSITY));
     			mainEffect.initObjects(params);
     			break;
 
     		case FALLING_PIXELS:
     			showEffect = true;
-    			mainEffect = new FallingPixels(NO_EFFECT, params.Get(5));
+    			mainEffect = new FallingPixels(MovingObject.SQUARE, params.Get(EffectParametrs.DENSITY));
     			mainEffect.initObjects(params);
     			break;
     		default:

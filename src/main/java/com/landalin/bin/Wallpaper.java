@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.landalin.clocklib.R;
 import com.landalin.clocklib.WallpaperSettings;
+import com.landalin.clocklibutils.Constants;
 import com.landalin.utilities.Mathematic;
 import com.landalin.effects.ColorPaletteActivity;
 import com.landalin.effects.EffectParametrs;
@@ -169,17 +170,17 @@ public class Wallpaper extends WallpaperService {
 		@Override
 		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 			// Every change reloads all values whatever the key, then rebuilds the scene.
-			backColor = prefs.getInt("back_key", 0xFF000000);
+			backColor = prefs.getInt("back_key", Color.BLACK);
 			
 			// "effects" is stored as a string. A non-numeric value makes parseInt throw
 			// NumberFormatException.
 			effectIndex = Integer.parseInt( prefs.getString("effects", "1") );
 			showEffect = prefs.getBoolean("show_effect_key", true);
-            int effectColor = prefs.getInt("effect_color_key", 0xFFFFFFFF);
-            int maxSize = prefs.getInt("effect_size_key", 50);
-            int maxSpeed = prefs.getInt("effect_speed_key", 10);
-            int maxDensity = prefs.getInt("effect_density_key", 100);
-            int maxAlpha = prefs.getInt("effect_alpha_key", 255);
+            int effectColor = prefs.getInt("effect_color_key", Color.WHITE);
+            int maxSize = prefs.getInt("effect_size_key", Constants.DEF_SIZE);
+            int maxSpeed = prefs.getInt("effect_speed_key", Constants.DEF_SPEED);
+            int maxDensity = prefs.getInt("effect_density_key", Constants.DEF_OBJECTS);
+            int maxAlpha = prefs.getInt("effect_alpha_key", Constants.DEF_ALPHA);
 
             // Read from mPrefs, the same file the listener is registered on.
             HashSet<String> strColors = (HashSet<String>) mPrefs.getStringSet("string_colors", null);
@@ -200,7 +201,7 @@ public class Wallpaper extends WallpaperService {
 				
 				// getDimension returns the resource size in pixels.
 				clockSize = prefs.getFloat("clock_size", getResources().getDimension( R.dimen.clock_size) );
-				clockColor = prefs.getInt("clock_color_key", 0xFFFFFFFF);
+				clockColor = prefs.getInt("clock_color_key", Color.WHITE);
 				
 				fontPath = prefs.getString("clock_font_type", "fonts/DidactGothic.ttf");
 				isTime12 = prefs.getBoolean("time_format_key", false);
@@ -232,7 +233,7 @@ public class Wallpaper extends WallpaperService {
 			
 			scene.setBackColors( backColor, Color.BLACK);
 
-            scene.setBackground(new PointF(screen_width / 2, screen_height / 2), w, h, eParametrs.Get(3));
+            scene.setBackground(new PointF(screen_width / 2, screen_height / 2), w, h, eParametrs.Get(EffectParametrs.SIZE));
 		
 
 	        if(showClock) {
@@ -255,15 +256,15 @@ public class Wallpaper extends WallpaperService {
             scene.updateScreenSize(width, height);
             
             /*Update effect parametrs and destroy it if showEffect = false*/
-            eParametrs.Set(0, width);
-            eParametrs.Set(1, height);
+            eParametrs.Set(EffectParametrs.SCR_WIDTH, width);
+            eParametrs.Set(EffectParametrs.SCR_HEIGHT, height);
             
             if(showEffect) {
             	scene.setEffect(effectIndex, eParametrs);
             }
             else scene.destroyEffect();
     		
-			scene.setBackground(new PointF(screen_width / 2, screen_height / 2), width, height, eParametrs.Get(3));
+			scene.setBackground(new PointF(screen_width / 2, screen_height / 2), width, height, eParametrs.Get(EffectParametrs.SIZE));
 
 	        if(showClock) {	        	
                 scene.setClockDimens(new PointF(clockRX, clockRY), new Point(width, height));

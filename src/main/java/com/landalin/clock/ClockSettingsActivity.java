@@ -32,11 +32,11 @@ public class ClockSettingsActivity extends PreferenceActivity implements View.On
 	protected void onCreate(Bundle icicle) {
 		prefResId = R.xml.clock_settings;
 		adverts = new Advert(this, null);
-		adverts.init(4);
+		adverts.init(Advert.APPODEAL);
 		super.onCreate(icicle);
 		
 		setContentView(R.layout.clock_settings_activity);
-		adverts.show(4);
+		adverts.show(Advert.APPODEAL);
 		// The preference manager must use the same file as prefs, so the framework-saved switches
 		// (show_clock_key, time_format_key) land where this class and ClockSizeActivity read them.
 		prefs = this.getSharedPreferences("wallpaper_settings", MODE_PRIVATE);
@@ -188,7 +188,7 @@ public class ClockSettingsActivity extends PreferenceActivity implements View.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		adverts.onResume(4);	
+		adverts.onResume(Advert.APPODEAL);	
 	}
 	
 	

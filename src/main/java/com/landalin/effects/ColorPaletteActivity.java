@@ -78,7 +78,7 @@ public class ColorPaletteActivity extends Activity {
 		Intent intent = new Intent(this,com.landalin.clocklib.ColorPickerActivity.class);
 
 		advert = new Advert(this, intent);
-		advert.init(0);
+		advert.init(Advert.ADMOB);
 
 		mGrid = (GridView)findViewById(R.id.myGrid);
 		colorAdapter = new ColorAdapter(this);    

@@ -38,13 +38,13 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 		prefResId = R.xml.main_effect_settings;
 
 		adverts = new Advert(this, null);
-		adverts.init(4);
+		adverts.init(Advert.APPODEAL);
 
 
 		super.onCreate(icicle);
 		setContentView(R.layout.effect_settings_activity);
 
-		adverts.show(4);
+		adverts.show(Advert.APPODEAL);
 
 
 		prefs = getSharedPreferences("wallpaper_settings", Context.MODE_PRIVATE);
@@ -156,7 +156,7 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 	@Override
 	public void onResume() {
 		super.onResume();
-		adverts.onResume (4);
+		adverts.onResume (Advert.APPODEAL);
 	}
 
 	@Override

@@ -122,9 +122,9 @@ public class Dot extends Shape {
 	@Override
 	public void Draw(Canvas canvas) {
 		// Any shape value other than 0 or 1 draws nothing.
-		if (shape == 1) // circle
+		if (shape == CIRCLE)
 			canvas.drawCircle(center_x, center_y, radius, paint);
-		else if (shape == 0) // square
+		else if (shape == SQUARE)
 			canvas.drawRect(rect, paint);
 	}
 }
