@@ -120,10 +120,10 @@ public class WallpaperSettings extends PreferenceActivity implements View.OnClic
         
 		// The call_id and more_apps keys must exist in the preference XML, because unlike "shake"
 		// below they are not null-checked.
-		Preference myPref = (Preference) findPreference("call_id");
+		Preference myPref = findPreference("call_id");
         // Set the click listener.
 		myPref.setOnPreferenceClickListener(clickListener);
-		Preference free_app = (Preference) findPreference("more_apps");
+		Preference free_app = findPreference("more_apps");
         // Set the click listener.
 		free_app.setOnPreferenceClickListener(clickListener);
 

@@ -135,9 +135,9 @@ public class Scene {
     public synchronized void setBackColors(int cColor, int oColor){
     	centerColor = cColor;
     	
-    	int red = (int)Color.red(centerColor)/5;
-       	int green = (int)Color.green(centerColor)/5;
-       	int blue = (int)Color.blue(centerColor)/5;
+    	int red = Color.red(centerColor)/5;
+       	int green = Color.green(centerColor)/5;
+       	int blue = Color.blue(centerColor)/5;
         	
        	outColor = Color.argb(255, red, green, blue);
     }
@@ -262,9 +262,7 @@ public class Scene {
     }
 
     public synchronized Bitmap getRandomParticlePict(){
-    	Bitmap result = null;
-
-    	return result;
+    	return null;
     }
 
     public synchronized void setTouchEffect(String etoureffect, int x, int y){  
@@ -283,10 +281,7 @@ public class Scene {
      * Shift is five times the angle, e.g. 2.5 -> 12.5.
      */
     public synchronized float getShiftX(){
-    	float x;
-    	x = angle*5;
-    	
-        return x;
+        return angle*5;
     }
     
     public synchronized void setOffset(int dir){

@@ -31,8 +31,8 @@ public class ClockSizeActivity extends Activity {
 		clockView = (ClockView) findViewById(R.id.clock_view);
 		clockView.setFocusableInTouchMode(true);
 		Resources res = getResources();
-		float rx = mPrefs.getFloat("clock_rx", (float)0.5);
-		float ry = mPrefs.getFloat("clock_ry", (float)0.5);
+		float rx = mPrefs.getFloat("clock_rx", 0.5f);
+		float ry = mPrefs.getFloat("clock_ry", 0.5f);
 		// The fallback size comes from a dimension resource, which getDimension returns in pixels.
 		clockSize = mPrefs.getFloat("clock_size", res.getDimension(R.dimen.clock_size));
 		int clockColor = mPrefs.getInt("clock_color_key", Color.WHITE);

@@ -55,7 +55,7 @@ public class FontListActivity extends ListActivity implements View.OnClickListen
 	    @Override
 	    protected void onListItemClick(ListView l, View v, int position, long id) {
 	        super.onListItemClick(l, v, position, id);
-	        Object item = (Object)getListAdapter().getItem(position);
+	        Object item = getListAdapter().getItem(position);
 	        Toast.makeText(this, "You selected: " + item.toString(), Toast.LENGTH_SHORT).show();
 	        
 	        Intent intent = new Intent();

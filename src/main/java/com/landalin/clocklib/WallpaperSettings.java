@@ -22,11 +22,11 @@ public class WallpaperSettings extends com.landalin.activities.WallpaperSettings
 		
 		// findPreference returns null for a key missing from wallpaper_settings, and the call
 		// below would then throw, so these three keys must exist in that XML.
-		Preference backColor = (Preference) findPreference("back_key");
+		Preference backColor = findPreference("back_key");
 		backColor.setOnPreferenceClickListener(backColorListener);
-		Preference clock = (Preference) findPreference("clock_key");
+		Preference clock = findPreference("clock_key");
 		clock.setOnPreferenceClickListener(clockListener);
-		Preference effect = (Preference) findPreference("effect_key");
+		Preference effect = findPreference("effect_key");
 		effect.setOnPreferenceClickListener(effectListener);
 				
 	}

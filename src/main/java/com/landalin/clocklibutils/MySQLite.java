@@ -159,7 +159,6 @@ public class MySQLite  extends SQLiteOpenHelper implements BaseColumns{
 		{
 			do
 			{
-				String strSelected = cr.getString(1);
 				selected[i] = Integer.parseInt(cr.getString(0));
 				Log.i("selected["+Integer.toString(i) + "]= ", Integer.toString(selected[i]));
 				i++;

@@ -61,7 +61,7 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 		effects = (ListPreference) findPreference("effects");
 
 
-		effect_color = (Preference) findPreference("effect_color_key");
+		effect_color = findPreference("effect_color_key");
 		effect_color.setOnPreferenceClickListener(effectColorListener);
 
 

@@ -37,7 +37,7 @@ public class MovingObjects extends Effect {
 			int x = math.rndRange(10, parametrs.scr_width );
 			int y = math.rndRange(10, parametrs.scr_height );
 			int size = math.rndRange(minSize, maxSize);
-			float speed = (float) math.rndRange(1, 5);
+			float speed = math.rndRange(1, 5);
 			obj[i] = new MovingObject(bmp, x, y, size, speed);
 			obj[i].setScreenSize(parametrs.scr_width, parametrs.scr_height);
 			obj[i].setDirection(0);
@@ -72,7 +72,7 @@ public class MovingObjects extends Effect {
 			int x = math.rndRange(10, parametrs.scr_width );
 			int y = math.rndRange(10, parametrs.scr_height );
 			int size = math.rndRange(minSize, maxSize);
-			float speed = (float) math.rndRange(1, 5);
+			float speed = math.rndRange(1, 5);
 			obj[i] = new MovingObject(bmp, x, y, size, speed);
 			obj[i].setScreenSize(parametrs.scr_width, parametrs.scr_height);
 			obj[i].setXY(parametrs.direction, x, y);

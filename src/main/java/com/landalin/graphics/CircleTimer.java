@@ -22,7 +22,7 @@ public class CircleTimer extends GraphicTimer {
 	
 	public CircleTimer(int w, int h, int rad, float tSize, int thick, ColorTheme ct) {
 		super(w, h, tSize, thick, ct);
-		CircleTimer.this.thick = thick;
+		this.thick = thick;
 		// Stroke width must be set before setCircleRect, because the inner rect and radPoints are
 		// derived from it.
 		paint.setStrokeWidth(thick);
@@ -62,7 +62,7 @@ public class CircleTimer extends GraphicTimer {
 	
 	public void setScreenSize(int sw, int sh, int rad, int thick) {
 		super.setScreenSize(sw, sh, thick);
-		CircleTimer.this.thick = thick;
+		this.thick = thick;
 		paint.setStrokeWidth(thick);
 		
 		setCircleRect(rad);

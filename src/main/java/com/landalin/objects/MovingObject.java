@@ -80,7 +80,7 @@ public class MovingObject {
         this.img = null;
         this.digit = null;
         // Integer division, e.g. size 15 gives radius 7.
-        this.radius = (int) (_size/2);
+        this.radius = _size/2;
         // Rect must exist before setXY, because updateRect skips a null rect.
         this.rect=new RectF(_x-radius, _y-radius, _x+radius, _y+radius);
         setXY(_x, _y);
@@ -94,7 +94,7 @@ public class MovingObject {
         this.shape = _shape;
         this.img = null;
         this.digit = null;
-        this.radius = (int) (_size/2);
+        this.radius = _size/2;
         this.rect=new RectF(_x-radius, _y-radius, _x+radius, _y+radius);
         setXY(_x, _y);
         setSpeed(_spd);

@@ -362,7 +362,7 @@ public final class PlaySound
 				// The volume rises in a straight line every 100 ms. With duration 1000 and device
 				// volume 0.5, it reaches 0.25 after 5 ticks and 0.5 after 10.
 				time += 100;
-				volume = (float)( deviceVolume * time) / duration;
+				volume = deviceVolume * time / duration;
 				_player.setVolume(volume, volume);
 				if (time < duration) {
 					h.postDelayed(this, 100);
@@ -387,7 +387,7 @@ public final class PlaySound
 					_player.start();
 				}
 				time -= 100; 
-				volume = (float) (deviceVolume * time) / duration;
+				volume = deviceVolume * time / duration;
 				_player.setVolume(volume, volume);
 				if (time > 0) {
 					h.postDelayed(this, 100);

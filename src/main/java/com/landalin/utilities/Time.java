@@ -57,7 +57,7 @@ public final class Time {
 		c.setTimeInMillis(time);
 		
 		SimpleDateFormat serverFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()); 
-		String serverTime = serverFormat.format(c.getTime()); ;
+		String serverTime = serverFormat.format(c.getTime());
 				
 	    
 		return serverTime; 	
@@ -67,11 +67,9 @@ public final class Time {
 		Calendar cal = Calendar.getInstance();
 		// get time from MiliSeconds
 		cal.setTimeInMillis(time);
-		long hour = cal.get(Calendar.HOUR_OF_DAY);
-		long minute = cal.get(Calendar.MINUTE);
 		// Locale.US fixes the AM/PM markers, so 13:05 gives "01:05 PM".
 		SimpleDateFormat formatDate = new SimpleDateFormat("hh:mm a", Locale.US);
-		String time12 = formatDate.format(cal.getTime()).toString();
+		String time12 = formatDate.format(cal.getTime());
 		return time12;
 	}
 
