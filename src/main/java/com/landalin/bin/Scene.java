@@ -123,7 +123,7 @@ public class Scene {
     	this.touchEffectIndex = effect;
     }
 
-    public synchronized void setGyrosope(boolean isGyro) {
+    public synchronized void setGyroscope(boolean isGyro) {
         this.isGyro = isGyro;
     }
 
@@ -143,7 +143,7 @@ public class Scene {
     }
     
     // Fills the background bitmap with the center color
-    public synchronized void setBackground(PointF fc, int w, int h, int mazSize){
+    public synchronized void setBackground(PointF fc, int w, int h, int maxSize){
 		Paint backPaint = new Paint();
 		backPaint.setDither(true);
 		backPaint.setAntiAlias(true);

@@ -146,13 +146,13 @@ public class MySQLite  extends SQLiteOpenHelper implements BaseColumns{
 	{
 		open();
 		int[] selected;
-		String[] collumns = new String[2];
-		collumns[0] = ID;
-		collumns[1] = SELECTED;
+		String[] columns = new String[2];
+		columns[0] = ID;
+		columns[1] = SELECTED;
 		String where = SELECTED + "= ?";
 		String[] args = new String[1];
 		args[0] = "true";
-		Cursor cr = dBase.query(TABLE, collumns, where, args, null, null, null);
+		Cursor cr = dBase.query(TABLE, columns, where, args, null, null, null);
 		selected = new int[cr.getCount()];
 		int i = 0;
 		if (cr.moveToFirst())

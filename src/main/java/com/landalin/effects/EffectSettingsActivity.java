@@ -29,7 +29,7 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 	SizeBarPreference effect_size;
 	SpeedBarPreference effect_speed;
 	DensityBarPreference effect_density;
-	AlphaBarPreference affect_alpha;
+	AlphaBarPreference effect_alpha;
 
 	boolean showEffect;
 
@@ -68,7 +68,7 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 		effect_size = (SizeBarPreference) findPreference("effect_size_key");
 		effect_speed = (SpeedBarPreference) findPreference("effect_speed_key");
 		effect_density = (DensityBarPreference) findPreference("effect_density_key");
-		affect_alpha = (AlphaBarPreference) findPreference("effect_alpha_key");
+		effect_alpha = (AlphaBarPreference) findPreference("effect_alpha_key");
 
 
 
@@ -122,7 +122,7 @@ View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener  {
 		effect_size.setEnabled(e);
 		effect_speed.setEnabled(e);
 		effect_density.setEnabled(e);
-		affect_alpha.setEnabled(e);
+		effect_alpha.setEnabled(e);
 
 	}
 

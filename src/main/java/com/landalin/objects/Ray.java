@@ -147,13 +147,13 @@ public class Ray
 	}
 	
 	// установить центр вращения
-	public void seRotCenter(float cx, float cy){
+	public void setRotCenter(float cx, float cy){
 		rotCenterX = cx;
 		rotCenterY = cy;
 	}
 	
 	public void setRotInfo(float cx, float cy, float startAn, float rotSpeed){
-		seRotCenter(cx, cy);
+		setRotCenter(cx, cy);
 		setStartAngle(startAn);
 		setRotSpeed(rotSpeed);
 	}

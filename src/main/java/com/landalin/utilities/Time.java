@@ -32,7 +32,7 @@ public final class Time {
 		return strTime;
 	}
 	
-	public static String getHoursMinuties(long time)
+	public static String getHoursMinutes(long time)
 	{
 		// Hours are not wrapped at 24.
 		long hour = time / 1000 / 60 / 60;
@@ -56,11 +56,11 @@ public final class Time {
 		Calendar c = Calendar.getInstance(); 
 		c.setTimeInMillis(time);
 		
-		SimpleDateFormat serverFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()); 
-		String serverTime = serverFormat.format(c.getTime());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()); 
+		String strTime = timeFormat.format(c.getTime());
 				
 	    
-		return serverTime; 	
+		return strTime; 	
 	}
 	
 	public static String getTime12(long time){

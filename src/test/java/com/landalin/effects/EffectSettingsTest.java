@@ -56,7 +56,7 @@ public class EffectSettingsTest {
 		assertEquals("3", prefs.getString("effects", null));
 
 		// range and default of each slider, and the int it saves
-		BarPreference[] bars = {activity.effect_size, activity.effect_speed, activity.effect_density, activity.affect_alpha};
+		BarPreference[] bars = {activity.effect_size, activity.effect_speed, activity.effect_density, activity.effect_alpha};
 		int[][] rangeAndDefault = {{10, 150, 50}, {1, 40, 10}, {50, 200, 100}, {10, 255, 255}};
 		String[] keys = {"effect_size_key", "effect_speed_key", "effect_density_key", "effect_alpha_key"};
 		for (int i = 0; i < bars.length; i++) {
@@ -84,7 +84,7 @@ public class EffectSettingsTest {
 		for (String key : new String[] {"effects", "effect_color_key", "effect_size_key", "effect_speed_key",
 				"effect_density_key", "effect_alpha_key"})
 			assertFalse(key, activity.findPreference(key).isEnabled());
-		assertFalse(bind(activity.affect_alpha, activity).isEnabled());
+		assertFalse(bind(activity.effect_alpha, activity).isEnabled());
 
 		activity = Robolectric.buildActivity(EffectSettingsActivity.class).setup().get();
 		assertFalse(activity.findPreference("effects").isEnabled());

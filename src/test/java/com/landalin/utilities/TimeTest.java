@@ -14,7 +14,7 @@ public class TimeTest {
 		assertEquals("62:05", Time.getStrTime(3725000L));
 		assertEquals("01:15", Time.getStrTime(1, 75));
 		assertEquals("2:15", Time.getHMTime(135));
-		assertEquals("25:01", Time.getHoursMinuties((25 * 60 + 1) * 60 * 1000L));
+		assertEquals("25:01", Time.getHoursMinutes((25 * 60 + 1) * 60 * 1000L));
 
 		Calendar afternoon = Calendar.getInstance();
 		afternoon.set(2026, Calendar.MARCH, 2, 13, 5, 9);
